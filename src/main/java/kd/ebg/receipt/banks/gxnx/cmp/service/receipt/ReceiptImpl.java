@@ -67,7 +67,7 @@ public class ReceiptImpl extends AbstractReceiptImpl implements IReceipt {
                 info.setCreditAmount(detailInfo.getCreditAmount().toString());
                 info.setOppAccNo(detailInfo.getOppAccNo());
                 info.setOppAccName(detailInfo.getOppAccName());
-                info.setOppBankName(detailInfo.getOppAccName());
+                info.setOppBankName(detailInfo.getOppBankName());
                 if (detailInfo.getTransDate() != null) {
                     info.setTransDate(LocalDateUtil.formatDate(detailInfo.getTransDate()));
                 }

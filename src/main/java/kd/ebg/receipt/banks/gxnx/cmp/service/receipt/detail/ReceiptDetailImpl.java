@@ -55,7 +55,7 @@ public class ReceiptDetailImpl extends AbstractDetailImpl implements IDetail, IH
         String currentPage = this.getCurrentPage();
         // 银行默认20条
         int onePageTotal = 20;
-        int nextPage = Integer.parseInt(currentPage) + onePageTotal;
+        int nextPage = Math.max(Integer.parseInt(currentPage), 1) + onePageTotal;
         // 下一页的起始位置
         this.setCurrentPage(String.valueOf(nextPage));
         // 报文处理
@@ -77,7 +77,7 @@ public class ReceiptDetailImpl extends AbstractDetailImpl implements IDetail, IH
         Element opResult = opRep.getChild("opResult");
         // 总笔数
         String turnPageTotalQnt = JDomUtils.getChildText(opRep, "turnPageTotalQnt");
-        if (nextPage >= Integer.parseInt(turnPageTotalQnt))
+        if (nextPage > Integer.parseInt(turnPageTotalQnt))
             this.setLastPage(true);
         else
             this.setLastPage(false);
