@@ -28,7 +28,7 @@ public class HostExample {
         }
         login(settings);
         try {
-            ReceiptResponseEB response = route(request(args[0], args[1], LocalDate.parse(args[2]), LocalDate.parse(args[3]),
+            ReceiptResponseEB response = route(request(settings.getProperty("bankLoginID"), args[1], LocalDate.parse(args[2]), LocalDate.parse(args[3]),
                     args.length > 4 ? args[4] : null));
             if (response == null) {
                 System.out.println("没有回单服务受理此请求");
