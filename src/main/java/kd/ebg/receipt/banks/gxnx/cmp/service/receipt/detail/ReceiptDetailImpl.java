@@ -14,6 +14,7 @@ import kd.ebg.egf.common.framework.bank.info.BankHeader;
 import kd.ebg.egf.common.framework.communication.ConnectionFactory;
 import kd.ebg.egf.common.model.bank.BankAcnt;
 import kd.ebg.egf.common.utils.xml.JDomUtils;
+import kd.ebg.receipt.banks.gxnx.cmp.constant.GXNXCMPConstants;
 import kd.ebg.receipt.banks.gxnx.cmp.service.receipt.utils.Packer;
 import kd.ebg.receipt.business.detail.atomic.AbstractDetailImpl;
 import kd.ebg.receipt.business.detail.atomic.IDetail;
@@ -45,7 +46,7 @@ public class ReceiptDetailImpl extends AbstractDetailImpl implements IDetail, IH
         String pageStart = currentPage.equalsIgnoreCase("0") ? "1" : currentPage;
         String xmlMsg = Packer.packDetail(detailRequest, pageStart);
         // 返回的报文，供请求响应流程调用
-        String ebMessage = "CBE023" + "|#" + xmlMsg;
+        String ebMessage = GXNXCMPConstants.RECEIPT_CODE + "|#" + xmlMsg;
         return ebMessage;
     }
 
@@ -54,8 +55,7 @@ public class ReceiptDetailImpl extends AbstractDetailImpl implements IDetail, IH
         // 游标
         String currentPage = this.getCurrentPage();
         // 银行默认20条
-        int onePageTotal = 20;
-        int nextPage = Math.max(Integer.parseInt(currentPage), 1) + onePageTotal;
+        int nextPage = Math.max(Integer.parseInt(currentPage), 1) + GXNXCMPConstants.pageSize;
         // 下一页的起始位置
         this.setCurrentPage(String.valueOf(nextPage));
         // 报文处理
@@ -85,7 +85,7 @@ public class ReceiptDetailImpl extends AbstractDetailImpl implements IDetail, IH
         BankAcnt acnt = request.getAcnt();
         Element listEle = JDomUtils.getChildElementNotNull(opResult, "list");
         List<Element> listNodes = listEle.getChildren();
-        List<DetailInfo> details = new ArrayList<>(onePageTotal);
+        List<DetailInfo> details = new ArrayList<>(GXNXCMPConstants.pageSize);
         for (int i = 0; i < listNodes.size(); i++) {
             Element rowElm = listNodes.get(i);
             // 回单编号
@@ -159,7 +159,7 @@ public class ReceiptDetailImpl extends AbstractDetailImpl implements IDetail, IH
 
     @Override
     public String getBizCode() {
-        return "CBE023";
+        return GXNXCMPConstants.RECEIPT_CODE;
     }
 
     @Override

@@ -12,6 +12,7 @@ import kd.ebg.egf.common.model.bank.BankAcnt;
 import kd.ebg.egf.common.utils.net.NetUtil;
 import kd.ebg.egf.common.utils.xml.JDomUtils;
 import kd.ebg.receipt.banks.gxnx.cmp.GxrcuMetaDataImpl;
+import kd.ebg.receipt.banks.gxnx.cmp.constant.GXNXCMPConstants;
 import kd.ebg.receipt.business.detail.bank.BankDetailRequest;
 
 import org.jdom2.Element;
@@ -24,7 +25,7 @@ public class Packer {
         // 根报文
         Element rootElm = packRoot();
         // 消息头和请求元素
-        Element requestEle = packHead(rootElm, "CBE023");
+        Element requestEle = packHead(rootElm, GXNXCMPConstants.RECEIPT_CODE);
         // 请求体
         Element reqParamEle = JDomUtils.addChild(requestEle, "ReqParam");
         // 账号
@@ -38,9 +39,9 @@ public class Packer {
         // 游标分页，下次查这一页的
         JDomUtils.addChild(reqParamEle, "turnPageBgnPos", beginPage);
         // 每页最大笔数，20
-        JDomUtils.addChild(reqParamEle, "turnPageShowQnt", String.valueOf(20));
+        JDomUtils.addChild(reqParamEle, "turnPageShowQnt", String.valueOf(GXNXCMPConstants.pageSize));
         // 总行 6100
-        JDomUtils.addChild(reqParamEle, "branchId", "6100");
+        JDomUtils.addChild(reqParamEle, "branchId", GXNXCMPConstants.BRANCH_ID_GX);
         // 前端签名数据
         StringBuilder signDataBuffer = new StringBuilder();
         signDataBuffer.append(bgnDt).append("|").append(endDt)
