@@ -66,7 +66,7 @@ public class ReceiptDetailImpl extends AbstractDetailImpl implements IDetail, IH
         if (!"0000".equalsIgnoreCase(result)) {
             String errMsg = headArr[1];
             throw EBExceiptionUtil.serviceException(
-                    String.format(ResManager.loadKDString("\u7535\u5b50\u56de\u5355\u67e5\u8be2\u5f02\u5e38\uff0c\u94f6\u884c\u8fd4\u56de\u9519\u8bef\u7801:%1$s \u9519\u8bef\u4fe1\u606f:%2$s\u3002", "DetailImpl_0",
+                    String.format(ResManager.loadKDString("电子回单查询异常，银行返回错误码:%1$s 错误信息:%2$s。", "DetailImpl_0",
                             "ebg-receipt-banks-gxnx-cmp", new Object[0]), result, errMsg));
         }
         String bizData = bankResp.substring(beginIndex + 1);
@@ -165,7 +165,7 @@ public class ReceiptDetailImpl extends AbstractDetailImpl implements IDetail, IH
     @Override
     public String getBizDesc() {
 
-        return ResManager.loadKDString("\u7535\u5b50\u56de\u5355\u67e5\u8be2", "DetailImpl_3", "ebg-receipt-banks-gxnx-cmp", new Object[0]);
+        return ResManager.loadKDString("电子回单查询", "DetailImpl_3", "ebg-receipt-banks-gxnx-cmp", new Object[0]);
     }
 
     @Override

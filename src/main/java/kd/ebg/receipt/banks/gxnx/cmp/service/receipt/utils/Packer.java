@@ -87,7 +87,7 @@ public class Packer {
         String msg = head.getChildText("title");
         if (!"0".equalsIgnoreCase(code)) {
             throw new RuntimeException(String.format(
-                    ResManager.loadKDString("\u7b7e\u540d\u5931\u8d25\uff0c\u539f\u56e0\uff1a%1$s\u3002", "Packer_1", "ebg-receipt-banks-gxnx-cmp", new Object[0]),
+                    ResManager.loadKDString("签名失败，原因：%1$s。", "Packer_1", "ebg-receipt-banks-gxnx-cmp", new Object[0]),
                     msg));
         }
         Element body = rootEle.getChild("body");
@@ -103,7 +103,7 @@ public class Packer {
     public static String decodeResponse(String bankResp) {
         try {
             String bizData = URLDecoder.decode(bankResp, RequestContextUtils.getCharset());
-            logger.info("url decode\u7684\u54cd\u5e94\u62a5\u6587\uff1a" + bizData);
+            logger.info("url decode的响应报文：" + bizData);
             return bizData;
         } catch (UnsupportedEncodingException e) {
             // 解码失败时返回原报文
