@@ -73,8 +73,7 @@ public class ReceiptImpl extends AbstractReceiptImpl implements IReceipt {
                 }
                 info.setExplanation(detailInfo.getExplanation());
                 info.setRemark(detailInfo.getUseCn());
-                String billKey = detailInfo.getReceiptNo();
-                info.setEbillKey(billKey);
+                info.setEbillKey(detailInfo.getReceiptNo());
                 info.setTranSerialNo(detailInfo.getBizRefNo());
                 if (detailInfo.getCreditAmount().compareTo(BigDecimal.ZERO) > 0) {
                     info.setAmount(detailInfo.getCreditAmount().toString());

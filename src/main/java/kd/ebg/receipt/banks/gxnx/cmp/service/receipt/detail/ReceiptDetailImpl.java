@@ -46,8 +46,7 @@ public class ReceiptDetailImpl extends AbstractDetailImpl implements IDetail, IH
         String pageStart = currentPage.equalsIgnoreCase("0") ? "1" : currentPage;
         String xmlMsg = Packer.packDetail(detailRequest, pageStart);
         // 返回的报文，供请求响应流程调用
-        String ebMessage = GXNXCMPConstants.RECEIPT_CODE + "|#" + xmlMsg;
-        return ebMessage;
+        return GXNXCMPConstants.RECEIPT_CODE + "|#" + xmlMsg;
     }
 
     @Override

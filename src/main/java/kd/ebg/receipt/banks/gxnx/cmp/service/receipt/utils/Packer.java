@@ -53,8 +53,7 @@ public class Packer {
         //返回签名后的数据
         JDomUtils.addChild(reqParamEle, "signData", sign);
         // 转为字符串
-        String strMsg = JDomUtils.root2StringNoIndentLineNoSeparator(rootElm, RequestContextUtils.getCharset());
-        return strMsg;
+        return JDomUtils.root2StringNoIndentLineNoSeparator(rootElm, RequestContextUtils.getCharset());
     }
 
     private static Element packRoot() {
